@@ -2,6 +2,7 @@ package dorrerio.utils.gcp;
 
 import com.google.auth.oauth2.GoogleCredentials;
 
+import java.io.FileInputStream;
 import java.util.Arrays;
 
 public class GCPTokenGenerator {
@@ -38,10 +39,8 @@ public class GCPTokenGenerator {
 			return GCPToken;
 		}
 
-		System.setProperty("GOOGLE_APPLICATION_CREDENTIALS", GCPTokenPath);
-
 		try {
-			GoogleCredentials gc = GoogleCredentials.getApplicationDefault();
+			GoogleCredentials gc = GoogleCredentials.fromStream(new FileInputStream(GCPTokenPath));
 			if (gc.createScopedRequired()) {
 				gc = gc.createScoped(Arrays.asList("https://www.googleapis.com/auth/compute"));
 			}
