@@ -14,7 +14,7 @@ public class GCPTokenGeneratorTest {
 		new File(key).delete();
 		Process server = new ProcessBuilder("java", "stubs/TokenServer.java", "0", key).start();
 		try {
-			while (server.isAlive() && !new File(key).exists()) Thread.sleep(100);
+			while (server.isAlive() && new File(key).length() == 0) Thread.sleep(100);
 			String first = getToken(key, false);
 			assertNotNull(first);
 			assertEquals(first, getToken(key, false));
